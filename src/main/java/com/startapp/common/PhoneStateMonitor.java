@@ -13,16 +13,20 @@ public final class PhoneStateMonitor {
 
     private static volatile PhoneStateMonitor instance = null;
     private volatile PhoneStateListener listener = null;
+    private boolean stopped = false;
     volatile String status = "e106";
 
     /***
      * Stops the monitoring of phone state
      * @param context the current context.
      */
-    public final void stop(Context context) {
-        // If stop() runs before the worker has created the listener, the listener passed is still
-        // null.
-        listen(context, PhoneStateListener.LISTEN_NONE);
+    public final synchronized void stop(Context context) {
+        // If stop() runs before the worker has created the listener, there is nothing to
+        // unregister yet, and the worker then does not register it.
+        stopped = true;
+        if (listener != null) {
+            listen(context, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     private void listen(Context context, int flags) {
@@ -69,7 +73,7 @@ public final class PhoneStateMonitor {
      *
      * @param context the current context.
      */
-    private void startListening(Context context) {
+    private synchronized void startListening(Context context) {
         listener = new PhoneStateListener() {
 
             /**
@@ -83,7 +87,9 @@ public final class PhoneStateMonitor {
                 PhoneStateMonitor.this.status = "e108";
             }
         };
-        listen(context, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        if (!stopped) {
+            listen(context, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        }
     }
 
     /**

@@ -445,11 +445,13 @@ public class myringtone extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The position is reset before startPlayer() so that the first track is
-                        // loaded and the previous button is disabled again.
+                        // loaded and the previous button is disabled again. The pager then shows
+                        // the first page too.
                         mCurrentItemPosition = 0;
                         startPlayer();
                         setCurrentTitle(mCurrentItemPosition);
                         setCurrentCount(mCurrentItemPosition);
+                        JazzyV.setCurrentItem(mCurrentItemPosition, true);
                     }
                 })
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -609,14 +611,15 @@ public class myringtone extends AppCompatActivity {
 
 
     /**
-     * Frees the player and both ad views when the activity goes away. The player may already be
-     * null after a permanent focus loss.
+     * Frees the player, the audio focus and both ad views when the activity goes away. The player
+     * may already be null after a permanent focus loss.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (mYMediaPlayer != null)
             mYMediaPlayer.release();
+        releaseAudioFocusForMyApp(this);
         if (mAdView != null) {
             mAdView.destroy();
 
@@ -915,13 +918,14 @@ public class myringtone extends AppCompatActivity {
 
 
                 // On a gain, the track restarts from the beginning if the player was dropped. If
-                // the player was only ducked, just the flag is cleared. If it was paused by a
+                // the player was only ducked, its full volume is restored. If it was paused by a
                 // transient loss, playback resumes. At most one of these branches runs.
                 case AudioManager.AUDIOFOCUS_GAIN:
 
                     if (mYMediaPlayer == null) {
                         startPlayer();
                     } else if (isDuck == true) {
+                        mYMediaPlayer.setVolume(1.0f, 1.0f);
                         isDuck = false;
                     } else if (isPlaying == true) {
 
@@ -1000,7 +1004,8 @@ public class myringtone extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             if (mCurrentItemPosition == listPics.size() - 1) {
-                mYMediaPlayer.pause();
+                if (mYMediaPlayer != null)
+                    mYMediaPlayer.pause();
                 showAlert();
             } else {
                 mCurrentItemPosition++;
@@ -1122,20 +1127,18 @@ public class myringtone extends AppCompatActivity {
 
         }
 
-        try {
-            // The track is copied in 1 KB chunks until read() returns -1. Only the bytes actually
-            // read in each pass are written.
+        // The track is copied in 1 KB chunks until read() returns -1. Only the bytes actually
+        // read in each pass are written. Both streams are closed, also on an error; closing the
+        // input stream closes the descriptor too.
+        try (FileInputStream fis = soundFile.createInputStream();
+             FileOutputStream fos = new FileOutputStream(source)) {
             byte[] readData = new byte[1024];
-            FileInputStream fis = soundFile.createInputStream();
-            FileOutputStream fos = new FileOutputStream(source);
             int i = fis.read(readData);
 
             while (i != -1) {
                 fos.write(readData, 0, i);
                 i = fis.read(readData);
             }
-
-            fos.close();
         } catch (IOException io) {
 
             io.printStackTrace();
@@ -1149,7 +1152,7 @@ public class myringtone extends AppCompatActivity {
         values.put(MediaStore.MediaColumns.TITLE, rName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, source.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 
         // These flags control which system pickers list the file. This entry appears only as a
         // ringtone.
@@ -1210,18 +1213,15 @@ public class myringtone extends AppCompatActivity {
         }
 
 
-        try {
+        try (FileInputStream fis5 = mSoundFile5.createInputStream();
+             FileOutputStream fos5 = new FileOutputStream(file)) {
             byte[] readData5 = new byte[1024];
-            FileInputStream fis5 = mSoundFile5.createInputStream();
-            FileOutputStream fos5 = new FileOutputStream(file);
             int i5 = fis5.read(readData5);
 
             while (i5 != -1) {
                 fos5.write(readData5, 0, i5);
                 i5 = fis5.read(readData5);
             }
-
-            fos5.close();
         } catch (IOException io1) {
 
         }
@@ -1232,7 +1232,7 @@ public class myringtone extends AppCompatActivity {
         values1.put(MediaStore.MediaColumns.TITLE, filename);
         values1.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values1.put(MediaStore.MediaColumns.SIZE, file.length());
-        values1.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values1.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
         values1.put(MediaStore.Audio.Media.IS_MUSIC, true);
         values1.put(MediaStore.Audio.Media.IS_ALARM, true);
 
@@ -1256,6 +1256,7 @@ public class myringtone extends AppCompatActivity {
             Toast.makeText(this, "Alarm Set Successfully !!", Toast.LENGTH_SHORT).show();
 
         } catch (Throwable t) {
+            Toast.makeText(this,("Feature is not working"), Toast.LENGTH_LONG).show();
 
         }
 
@@ -1299,18 +1300,15 @@ public class myringtone extends AppCompatActivity {
 
         }
 
-        try {
+        try (FileInputStream fis = soundFile.createInputStream();
+             FileOutputStream fos = new FileOutputStream(source)) {
             byte[] readData = new byte[1024];
-            FileInputStream fis = soundFile.createInputStream();
-            FileOutputStream fos = new FileOutputStream(source);
             int i = fis.read(readData);
 
             while (i != -1) {
                 fos.write(readData, 0, i);
                 i = fis.read(readData);
             }
-
-            fos.close();
         } catch (IOException io) {
 
             io.printStackTrace();
@@ -1322,7 +1320,7 @@ public class myringtone extends AppCompatActivity {
         values.put(MediaStore.MediaColumns.TITLE, rName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, source.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 
         // IS_RINGTONE and IS_ALARM are not set here, so only the notification flag marks this
         // entry.

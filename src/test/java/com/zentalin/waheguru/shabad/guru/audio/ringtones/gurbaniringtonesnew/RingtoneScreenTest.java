@@ -108,6 +108,15 @@ public class RingtoneScreenTest {
     }
 
     @Test
+    public void nextOnLastPageAfterPermanentFocusLossStillAsks() {
+        screen.JazzyV.setCurrentItem(49);
+        shadowOf(audioManager()).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        click(R.id.imageButtonNext);
+        answerListenAgain(DialogInterface.BUTTON_POSITIVE);
+        assertRestarted();
+    }
+
+    @Test
     public void trackEndPlaysTheNextPageAndTheLastEndAsksToListenAgain() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TRACK_MILLIS));
         assertShows(1, "Baba nanak dukhiya de nath ve", R.raw.two);
@@ -170,6 +179,7 @@ public class RingtoneScreenTest {
         assertTrue(player.isPlaying());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertSame(player, screen.mYMediaPlayer);
+        assertEquals(1f, shadowOf(player).getLeftVolume(), 0.001f);
 
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         assertNull(screen.mYMediaPlayer);
@@ -249,8 +259,9 @@ public class RingtoneScreenTest {
         assertPlays(rawId);
     }
 
-    /** "yes" to "Listen again?" plays track 1 and shows its count and title. */
+    /** "yes" to "Listen again?" plays track 1 and shows its page, count and title. */
     private void assertRestarted() {
+        assertEquals(0, screen.JazzyV.getCurrentItem());
         assertEquals("1/50", textOf(R.id.textCount));
         assertEquals("Ek Onkar", textOf(R.id.textTitle));
         assertPlays(R.raw.one);
