@@ -444,14 +444,13 @@ public class myringtone extends AppCompatActivity {
                 .setPositiveButton("yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The position is reset before startPlayer() so that the first track is
-                        // loaded and the previous button is disabled again. The pager then shows
-                        // the first page too.
+                        // As with Next, moving the pager to the first page fires
+                        // SlidePager.onPageSelected, which loads and plays the first track and
+                        // disables the previous button again.
                         mCurrentItemPosition = 0;
-                        startPlayer();
+                        JazzyV.setCurrentItem(mCurrentItemPosition, true);
                         setCurrentTitle(mCurrentItemPosition);
                         setCurrentCount(mCurrentItemPosition);
-                        JazzyV.setCurrentItem(mCurrentItemPosition, true);
                     }
                 })
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
