@@ -48,14 +48,14 @@ public final class PhoneStateMonitor {
             // register the listener on a thread with its own looper
             new Thread(new Runnable() {
                 @Override
-                public final void run() {
+                public void run() {
                     // Looper.prepare() gives this worker thread a message queue; a
                     // PhoneStateListener created here binds to this looper, so callbacks run on
                     // this thread.
                     Looper.prepare();
                     try {
                         PhoneStateMonitor.getInstance().startListening(context);
-                    } catch (Throwable e2) {
+                    } catch (Throwable e) {
                         // A failed registration leaves status at "e107"; no later retry is made,
                         // because instance is already set.
                         getInstance().status = "e107";

@@ -18,16 +18,15 @@ public final class ViewPoller {
     public ViewPoller(View view, int threshold, UpdateListener listener) {
         viewRef = new WeakReference<>(view);
         this.threshold = threshold;
-        ViewPoller poller = this;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // A collected view is passed as null to VisibilityChecker.isVisible; the poller
                 // holds only a weak reference, so it never keeps the view alive.
-                if (listener.onUpdate(VisibilityChecker.isVisible(poller.viewRef.get(), poller.threshold))) {
+                if (listener.onUpdate(VisibilityChecker.isVisible(viewRef.get(), threshold))) {
                     // Reposts itself only while the listener returns true, so each poll is
                     // scheduled 100 ms after the previous one finished.
-                    poller.handler.postDelayed(this, 100L);
+                    handler.postDelayed(this, 100L);
                 }
             }
         }, 100L);
