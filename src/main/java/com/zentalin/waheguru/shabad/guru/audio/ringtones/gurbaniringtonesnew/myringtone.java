@@ -83,7 +83,7 @@ public class myringtone extends AppCompatActivity {
         setContentView(R.layout.ringtonedetailsnew);
 
         ctx = this;
-        rl = (RelativeLayout) findViewById(R.id.lay);
+        rl = findViewById(R.id.lay);
 
         initValue();
         imageButtonPrevious.setOnClickListener(new ButtonPrevious());
@@ -575,8 +575,8 @@ public class myringtone extends AppCompatActivity {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setBackgroundColor(Color.TRANSPARENT);
             imageView.setImageResource(listPics.get(position));// Set image
-            // Passing -1 for both sizes means MATCH_PARENT width and height.
-            container.addView(imageView, -1, -1);
+            container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
             JazzyV.setObjectForPosition(imageView, position);
             return imageView;
         }
@@ -665,17 +665,17 @@ public class myringtone extends AppCompatActivity {
                 // SetAsRingtone() switches the ringer back to normal, and from API 23 that needs
                 // notification policy access while Do Not Disturb applies. Without the grant, the
                 // settings screen is opened and nothing is set in this tap.
-                if ((Build.VERSION.SDK_INT >= 23 && am.getRingerMode() ==
-                        AudioManager.RINGER_MODE_SILENT) || (Build.VERSION.SDK_INT >= 23 && notificationManager.getCurrentInterruptionFilter() ==
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && am.getRingerMode() ==
+                        AudioManager.RINGER_MODE_SILENT) || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && notificationManager.getCurrentInterruptionFilter() ==
                         NotificationManager.INTERRUPTION_FILTER_PRIORITY)) {
 
 
-                    if (Build.VERSION.SDK_INT >= 23 && !notificationManager.isNotificationPolicyAccessGranted()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager.isNotificationPolicyAccessGranted()) {
                         Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
 
                         startActivity(intent);
 
-                    } else if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(myringtone.this)) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(myringtone.this)) {
 
 
                         // A ringtone can only be set when both grants are present: writing system
@@ -696,7 +696,7 @@ public class myringtone extends AppCompatActivity {
                     }
 
 
-                } else if (Build.VERSION.SDK_INT >= 23 && am.getRingerMode() != AudioManager.RINGER_MODE_SILENT
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && am.getRingerMode() != AudioManager.RINGER_MODE_SILENT
                         && notificationManager.getCurrentInterruptionFilter() !=
                                 NotificationManager.INTERRUPTION_FILTER_PRIORITY) {
 
@@ -782,17 +782,17 @@ public class myringtone extends AppCompatActivity {
                 NotificationManager notificationManager = (NotificationManager) getSystemService
                         (Context.NOTIFICATION_SERVICE);
 
-                if ((Build.VERSION.SDK_INT >= 23 && am.getRingerMode() ==
-                        AudioManager.RINGER_MODE_SILENT) || (Build.VERSION.SDK_INT >= 23 && notificationManager.getCurrentInterruptionFilter() ==
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && am.getRingerMode() ==
+                        AudioManager.RINGER_MODE_SILENT) || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && notificationManager.getCurrentInterruptionFilter() ==
                         NotificationManager.INTERRUPTION_FILTER_PRIORITY)) {
 
 
-                    if (Build.VERSION.SDK_INT >= 23 && !notificationManager.isNotificationPolicyAccessGranted()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager.isNotificationPolicyAccessGranted()) {
                         Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
 
                         startActivity(intent);
 
-                    } else if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(myringtone.this)) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(myringtone.this)) {
 
 
                         System.out.println("IF");
@@ -810,7 +810,7 @@ public class myringtone extends AppCompatActivity {
                     }
 
 
-                } else if (Build.VERSION.SDK_INT >= 23 && am.getRingerMode() != AudioManager.RINGER_MODE_SILENT
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && am.getRingerMode() != AudioManager.RINGER_MODE_SILENT
                         && notificationManager.getCurrentInterruptionFilter() !=
                                 NotificationManager.INTERRUPTION_FILTER_PRIORITY) {
 
@@ -1117,7 +1117,7 @@ public class myringtone extends AppCompatActivity {
 
         // The raw resource is addressed by its numeric resource id in an android.resource URI, so
         // renaming the raw file does not change this path.
-        Uri path = Uri.parse("android.resource://" + getPackageName() + "/raw/" + String.valueOf(listRingtones.get(mCurrentItemPosition)));
+        Uri path = Uri.parse("android.resource://" + getPackageName() + "/raw/" + listRingtones.get(mCurrentItemPosition));
         ContentResolver resolver = getContentResolver();
         AssetFileDescriptor soundFile = null;
         try {
@@ -1199,7 +1199,7 @@ public class myringtone extends AppCompatActivity {
         File file = new File(path + "/", filename + ".mp3");
 
 
-        String uri = "android.resource://" + getPackageName() + "/raw/" + String.valueOf(listRingtones.get(mCurrentItemPosition));
+        String uri = "android.resource://" + getPackageName() + "/raw/" + listRingtones.get(mCurrentItemPosition);
 
 
         Uri path1 = Uri.parse(uri);
@@ -1290,7 +1290,7 @@ public class myringtone extends AppCompatActivity {
 
         }
 
-        Uri path = Uri.parse("android.resource://" + getPackageName() + "/raw/" + String.valueOf(listRingtones.get(mCurrentItemPosition)));
+        Uri path = Uri.parse("android.resource://" + getPackageName() + "/raw/" + listRingtones.get(mCurrentItemPosition));
         ContentResolver resolver = getContentResolver();
         AssetFileDescriptor soundFile = null;
         try {
