@@ -67,7 +67,7 @@ public class myringtone extends AppCompatActivity {
 
 
     private JazzyViewPagerAdapter mAdapter;
-    private AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener = new mAudioFocus();
+    private AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener = new AudioFocusListener();
 
     admobads myAds;
     private static final int PERMISSION_REQUEST_CODE = 101;
@@ -856,7 +856,7 @@ public class myringtone extends AppCompatActivity {
      * Audio focus handling. isDuck and isPlaying record what was done on a temporary loss, so that
      * AUDIOFOCUS_GAIN can tell what it has to undo.
      */
-    class mAudioFocus implements AudioManager.OnAudioFocusChangeListener {
+    class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
         @Override
         public void onAudioFocusChange(int focusChange) {
@@ -1035,7 +1035,7 @@ public class myringtone extends AppCompatActivity {
                     .setMessage("Sure want to share  " + getString(R.string.app_name) + "  app?")
                     .setIcon(R.drawable.icon)
                     .setPositiveButton("yes", new ShareDia())
-                    .setNegativeButton("Cancel", new ShareDia1()).create().show();
+                    .setNegativeButton("Cancel", new ShareCancel()).create().show();
         }
 
         class ShareDia implements DialogInterface.OnClickListener {
@@ -1045,7 +1045,7 @@ public class myringtone extends AppCompatActivity {
             }
         }
 
-        class ShareDia1 implements DialogInterface.OnClickListener {
+        class ShareCancel implements DialogInterface.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -1184,14 +1184,14 @@ public class myringtone extends AppCompatActivity {
      */
     private void setAlarm() {
 
-        String rName1 = Title[mCurrentItemPosition];
+        String title = Title[mCurrentItemPosition];
 
 
-        File Notificiation_folder = new File(Environment.getExternalStorageDirectory(), Folder_Name);
-        if (!Notificiation_folder.exists()) {
-            Notificiation_folder.mkdirs();
+        File folder = new File(Environment.getExternalStorageDirectory(), Folder_Name);
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
-        String filename = rName1 + System.currentTimeMillis();
+        String filename = title + System.currentTimeMillis();
 
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Folder_Name;
 
@@ -1202,38 +1202,38 @@ public class myringtone extends AppCompatActivity {
         String uri = "android.resource://" + getPackageName() + "/raw/" + listRingtones.get(mCurrentItemPosition);
 
 
-        Uri path1 = Uri.parse(uri);
-        ContentResolver resolver2 = this.getContentResolver();
-        AssetFileDescriptor mSoundFile5 = null;
+        Uri soundUri = Uri.parse(uri);
+        ContentResolver resolver = this.getContentResolver();
+        AssetFileDescriptor soundFile = null;
         try {
-            mSoundFile5 = resolver2.openAssetFileDescriptor(path1, "r");
+            soundFile = resolver.openAssetFileDescriptor(soundUri, "r");
         } catch (FileNotFoundException ex) {
 
         }
 
 
-        try (FileInputStream fis5 = mSoundFile5.createInputStream();
-             FileOutputStream fos5 = new FileOutputStream(file)) {
-            byte[] readData5 = new byte[1024];
-            int i5 = fis5.read(readData5);
+        try (FileInputStream fis = soundFile.createInputStream();
+             FileOutputStream fos = new FileOutputStream(file)) {
+            byte[] readData = new byte[1024];
+            int i = fis.read(readData);
 
-            while (i5 != -1) {
-                fos5.write(readData5, 0, i5);
-                i5 = fis5.read(readData5);
+            while (i != -1) {
+                fos.write(readData, 0, i);
+                i = fis.read(readData);
             }
-        } catch (IOException io1) {
+        } catch (IOException io) {
 
         }
 
 
-        ContentValues values1 = new ContentValues();
-        values1.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values1.put(MediaStore.MediaColumns.TITLE, filename);
-        values1.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        values1.put(MediaStore.MediaColumns.SIZE, file.length());
-        values1.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
-        values1.put(MediaStore.Audio.Media.IS_MUSIC, true);
-        values1.put(MediaStore.Audio.Media.IS_ALARM, true);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.TITLE, filename);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
+        values.put(MediaStore.Audio.Media.IS_MUSIC, true);
+        values.put(MediaStore.Audio.Media.IS_ALARM, true);
 
         Uri muri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
@@ -1241,15 +1241,15 @@ public class myringtone extends AppCompatActivity {
         // Any existing media row for this exact path is deleted before inserting, so the insert
         // never collides with an old entry for the same file.
         this.getContentResolver().delete(muri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
-        Uri uri1 = this.getContentResolver().insert(muri, values1);
+        Uri alarmUri = this.getContentResolver().insert(muri, values);
 
         try {
         RingtoneManager.setActualDefaultRingtoneUri(
                 myringtone.this,
-                RingtoneManager.TYPE_ALARM, uri1);
+                RingtoneManager.TYPE_ALARM, alarmUri);
         // The alarm URI is also written directly to ALARM_ALERT. The toast is shown only after
         // both writes have returned.
-        Settings.System.putString(this.getContentResolver(), Settings.System.ALARM_ALERT, uri1.toString());
+        Settings.System.putString(this.getContentResolver(), Settings.System.ALARM_ALERT, alarmUri.toString());
 
 
             Toast.makeText(this, "Alarm Set Successfully !!", Toast.LENGTH_SHORT).show();
